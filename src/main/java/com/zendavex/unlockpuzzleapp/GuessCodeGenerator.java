@@ -1,0 +1,109 @@
+package com.zendavex.unlockpuzzleapp;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the guess codes shown as hints around one answer code.
+ */
+public class GuessCodeGenerator {
+    private static final int UNKNOWN_NO = 1,
+            NO_OF_THREE_DIGITS_CODE = 7,
+            NO_OF_FOUR_DIGITS_CODE = 9,
+            NO_OF_TWO_DIGITS_CODE = 5;
+    String gameType;
+    String answerCode;
+
+    public GuessCodeGenerator() {
+
+    }
+    public GuessCodeGenerator(String answerCode, String gameType) {
+        this.answerCode = answerCode;
+        this.gameType = gameType;
+    }
+    public ArrayList<String> getCodes() {
+        ArrayList<String> codes;
+        // Only three-digit answers produce codes; length 2 or 4 throws, and any other length
+        // returns null.
+        switch(answerCode.length()) {
+            case 2:
+                codes = getTwoDigitsCode();
+                break;
+            case 3:
+                codes = getThreeDigitsCode();
+                break;
+            case 4:
+                codes = getFourDigitsCode();
+                break;
+            default:
+                codes = null;
+        }
+        return codes;
+    }
+    private ArrayList<String> getThreeDigitsCode() {
+        ArrayList<String> codes = new ArrayList<String>(NO_OF_THREE_DIGITS_CODE);
+        // COMPLEX has no case, so it returns an empty list.
+        switch(gameType) {
+            case GameType.SIMPLE:
+            case GameType.INTERMEDIATE:
+                String higherNoCode = Util.getRandomNumberWithDigits(2,answerCode,true),
+                        lowerNoCode = answerCode + higherNoCode;
+                char[] digits = getDigits(lowerNoCode);
+                int noWithTwoDigits = getNosWithTwoDigitsFromAnswerCode(),
+                        noWithOneDigit = UNKNOWN_NO;
+                int codeCount = 0;
+                // A code is only counted once it has been added; duplicates are retried
+                while(codeCount<NO_OF_THREE_DIGITS_CODE) {
+                    if(noWithTwoDigits != 0) {
+                        String guessCode;
+                        // Math.round of [0, 1) gives 0 or 1, so index is 3 or 4, a new digit.
+                        int index = 3 + (int)Math.round(Math.random()),
+                                newDigitIndex = (int) (Math.random()*3);
+                        char newDigit = digits[index];
+                        // String.replace swaps every occurrence, e.g. "123" with '2' to '5' gives
+                        // "153", but "112" with '1' to '5' gives "552".
+                        guessCode = answerCode.replace(digits[newDigitIndex],newDigit);
+                        if(codes.contains(guessCode)) {
+                            continue;
+                        } else {
+                            codes.add(codeCount,guessCode);
+                            noWithTwoDigits--;
+                        }
+                    } else if (noWithOneDigit != 0) {
+                        // Made once, after the three swapped codes, so the list has 3 + 1 + 3 = 7
+                        // codes.
+                        codes.add(codeCount, higherNoCode + Util.getNewDigit(lowerNoCode,true));
+                        noWithOneDigit--;
+                    } else {
+                        String tempCode = higherNoCode+digits[(int)(Math.random()*3)];
+                        if(codes.contains(tempCode)) {
+                            // On a duplicate, retries with the two new digits reversed, e.g. "45"
+                            // becomes "54".
+                            higherNoCode = new StringBuffer(higherNoCode).reverse().toString();
+                            continue;
+                        } else {
+                            codes.add(codeCount,tempCode);
+                        }
+                    }
+                    codeCount++;
+                }
+
+        }
+        return codes;
+    }
+    private ArrayList<String> getTwoDigitsCode() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+    private ArrayList<String> getFourDigitsCode() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    private char[] getDigits(String lowerNoCode) {
+        return lowerNoCode.toCharArray();
+    }
+    public static int getNosWithOneDigitsFromAnswerCode() {
+        return 3;
+    }
+    public static int getNosWithTwoDigitsFromAnswerCode() {
+        return 3;
+    }
+}
