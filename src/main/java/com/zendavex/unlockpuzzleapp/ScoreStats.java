@@ -150,10 +150,10 @@ if(has_answered){
 
     // to get the shared preference data and display in views
     public void loadScore(TextView score_accuracy, TextView score_rating){
-        // Overwrites the in-memory counters with the saved ones. The rating field is not read back
-        // here.
+        // Overwrites the in-memory counters and rating with the saved ones.
         successCount=scoreBoard.getInt(SUCCESS_COUNT,0);
         totalGamesPlayed=scoreBoard.getInt(TOTAL_GAMESPLAYED,0);
+        rating=Float.parseFloat(scoreBoard.getString(RATING, "1"));
 
         score_accuracy.setText(scoreBoard.getString(ACCURACY, "0")+"%");
        score_rating.setText(scoreBoard.getString(RATING, "1"));

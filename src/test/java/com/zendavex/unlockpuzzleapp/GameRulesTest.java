@@ -61,4 +61,33 @@ public class GameRulesTest {
         assertTrue(repeated);
         assertEquals("", AnswerCodeGenerator.getThreeDigitsCode(GameType.MAIN));
     }
+
+    @Test
+    public void scoresBlendWinsAndLowerTheRatingOnLosses() {
+        ScoreStats simple = new ScoreStats(null, GameType.SIMPLE, 3, 5, 3);
+        simple.updateTotalGamePlayed();
+        simple.calculateScore(true, 3, 5);
+        assertEquals(3.0f, simple.rating, 0);
+        simple.updateTotalGamePlayed();
+        simple.calculateScore(true, 1, 3);
+        assertEquals(4.1f, simple.rating, 0);
+        simple.updateTotalGamePlayed();
+        simple.calculateScore(false, 3, 5);
+        assertEquals(3.8f, simple.rating, 0);
+        assertEquals(66, simple.accuracy);
+
+        ScoreStats intermediate = new ScoreStats(null, GameType.INTERMEDIATE, 4, 2);
+        intermediate.updateTotalGamePlayed();
+        intermediate.calculateScore(false, 4, 2);
+        assertEquals(1.0f, intermediate.rating, 0);
+        intermediate.updateTotalGamePlayed();
+        intermediate.calculateScore(true, 2, 2);
+        assertEquals(3.2f, intermediate.rating, 0);
+        assertEquals(50, intermediate.accuracy);
+
+        ScoreStats complex = new ScoreStats(null, GameType.COMPLEX, 6, 5);
+        complex.updateTotalGamePlayed();
+        complex.calculateScore(true, 6, 0);
+        assertEquals(4.2f, complex.rating, 0);
+    }
 }

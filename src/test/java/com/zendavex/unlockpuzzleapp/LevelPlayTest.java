@@ -148,4 +148,15 @@ public class LevelPlayTest {
         assertEquals(0, cards(level));
         assertWon(level);
     }
+
+    @Test
+    public void scoresAreReadBackWhenTheLevelOpensAgain() {
+        assertWon(Robolectric.buildActivity(BeginnerLevelActivity.class).setup().get());
+        BeginnerLevelActivity again = Robolectric.buildActivity(BeginnerLevelActivity.class).setup().get();
+        assertEquals("100%", again.scoreAccuracyView.getText().toString());
+        assertEquals("5.0", again.scoreRatingView.getText().toString());
+        assertWon(again);
+        assertEquals("100%", again.scoreAccuracyView.getText().toString());
+        assertEquals("5.0", again.scoreRatingView.getText().toString());
+    }
 }
