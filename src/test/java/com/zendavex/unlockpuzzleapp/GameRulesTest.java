@@ -62,32 +62,28 @@ public class GameRulesTest {
         assertEquals("", AnswerCodeGenerator.getThreeDigitsCode(GameType.MAIN));
     }
 
+    /** Plays one more game with the given result and returns the new rating. */
+    private static float play(ScoreStats stats, boolean answered, int unlocks, int guesses) {
+        stats.updateTotalGamePlayed();
+        stats.calculateScore(answered, unlocks, guesses);
+        return stats.rating;
+    }
+
     @Test
     public void scoresBlendWinsAndLowerTheRatingOnLosses() {
+        // The first game sets the rating, a later win blends it, a loss takes 7% off, not below 1.
         ScoreStats simple = new ScoreStats(null, GameType.SIMPLE, 3, 5, 3);
-        simple.updateTotalGamePlayed();
-        simple.calculateScore(true, 3, 5);
-        assertEquals(3.0f, simple.rating, 0);
-        simple.updateTotalGamePlayed();
-        simple.calculateScore(true, 1, 3);
-        assertEquals(4.1f, simple.rating, 0);
-        simple.updateTotalGamePlayed();
-        simple.calculateScore(false, 3, 5);
-        assertEquals(3.8f, simple.rating, 0);
+        assertEquals(3.0f, play(simple, true, 3, 5), 0);
+        assertEquals(4.1f, play(simple, true, 1, 3), 0);
+        assertEquals(3.8f, play(simple, false, 3, 5), 0);
         assertEquals(66, simple.accuracy);
 
         ScoreStats intermediate = new ScoreStats(null, GameType.INTERMEDIATE, 4, 2);
-        intermediate.updateTotalGamePlayed();
-        intermediate.calculateScore(false, 4, 2);
-        assertEquals(1.0f, intermediate.rating, 0);
-        intermediate.updateTotalGamePlayed();
-        intermediate.calculateScore(true, 2, 2);
-        assertEquals(3.2f, intermediate.rating, 0);
+        assertEquals(1.0f, play(intermediate, false, 4, 2), 0);
+        assertEquals(3.2f, play(intermediate, true, 2, 2), 0);
         assertEquals(50, intermediate.accuracy);
 
         ScoreStats complex = new ScoreStats(null, GameType.COMPLEX, 6, 5);
-        complex.updateTotalGamePlayed();
-        complex.calculateScore(true, 6, 0);
-        assertEquals(4.2f, complex.rating, 0);
+        assertEquals(4.2f, play(complex, true, 6, 0), 0);
     }
 }
