@@ -88,8 +88,8 @@ public class BeginnerLevelActivity extends GameActivity {
         if(unlockCount == MAX_UNLOCK_ALLOWED) {
             showCustomToast("Sorry you have exceeded maximum no. of unlocks.\n" +
                     "Play a New Game.");
-            // The failure is recorded on the first press after the last unlock, not on the last
-            // wrong guess. The flag stops later presses from recording it again.
+            // The failure is recorded on the last wrong guess; the flag stops it from being
+            // recorded again here.
             if(!hasAlreadyFailed) {
                 scoreStats.updateScore(scoreAccuracyView,scoreRatingView,hasAnswered,unlockCount,guessCount);
                 hasAlreadyFailed = true;
@@ -108,6 +108,10 @@ public class BeginnerLevelActivity extends GameActivity {
         } else {
             message += "Your guess:"+userGuessCode+" is incorrect! \n"
                     + "Please try again. \nYou can take the help of hint given.";
+            if(unlockCount == MAX_UNLOCK_ALLOWED) {
+                scoreStats.updateScore(scoreAccuracyView,scoreRatingView,hasAnswered,unlockCount,guessCount);
+                hasAlreadyFailed = true;
+            }
         }
         showCustomToast(message);
     }

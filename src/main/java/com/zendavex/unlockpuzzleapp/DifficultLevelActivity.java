@@ -64,7 +64,7 @@ public final class DifficultLevelActivity extends GameActivity {
         buttonArea.setVerticalGravity(Gravity.CENTER_VERTICAL);
         unLockButton.setLayoutParams(params);
         unLockButton.setGravity(Gravity.CENTER_HORIZONTAL);
-        unLockButton.setGravity(Gravity.CENTER_VERTICAL);
+        unLockButton.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
     }
 
     @Override
@@ -92,6 +92,10 @@ public final class DifficultLevelActivity extends GameActivity {
             setHintTextInGuessArea(userGuessCode,hintTextGenerator.getHintTextForGuessCode(answerCode,userGuessCode));
             message += "Your guess:"+userGuessCode+" is incorrect! \n"
                     + "Please try again. \nYou can take the help of hint given.";
+            if(unlockCount == MAX_UNLOCK_ALLOWED) {
+                scoreStats.updateScore(scoreAccuracyView,scoreRatingView,hasAnswered,unlockCount,guessCount);
+                hasAlreadyFailed = true;
+            }
         } else {
             message += "Well Done!";
             hasAnswered = true;

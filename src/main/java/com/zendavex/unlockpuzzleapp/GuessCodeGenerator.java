@@ -59,9 +59,11 @@ public class GuessCodeGenerator {
                         int index = 3 + (int)Math.round(Math.random()),
                                 newDigitIndex = (int) (Math.random()*3);
                         char newDigit = digits[index];
-                        // String.replace swaps every occurrence, e.g. "123" with '2' to '5' gives
-                        // "153", but "112" with '1' to '5' gives "552".
-                        guessCode = answerCode.replace(digits[newDigitIndex],newDigit);
+                        // Swaps the digit at newDigitIndex only, e.g. "112" with index 0 to '5'
+                        // gives "512".
+                        char[] guessDigits = answerCode.toCharArray();
+                        guessDigits[newDigitIndex] = newDigit;
+                        guessCode = new String(guessDigits);
                         if(codes.contains(guessCode)) {
                             continue;
                         } else {

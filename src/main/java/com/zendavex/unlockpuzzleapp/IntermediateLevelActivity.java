@@ -76,7 +76,8 @@ public void validateUserGuess(View view) {
     else if (unlockCount  == MAX_UNLOCK_ALLOWED) {
         showCustomToast("Sorry you have exceeded maximum no. of unlocks.\nPlay a New Game.");
 
-        // The flag records a lost game only once, however often Check is pressed after the limit.
+        // The lost game is recorded on the last wrong guess; the flag stops it from being
+        // recorded again here.
         if(!hasAlreadyFailed){
             scoreStats.updateScore(scoreAccuracyView,scoreRatingView,hasAnswered,unlockCount,guessCount);
         hasAlreadyFailed=true;
@@ -93,6 +94,10 @@ public void validateUserGuess(View view) {
 
             getToastMsg="Your guess:"+userGuess+ " is incorrect! \n";
             getToastMsg+="Please try again. \nYou can take the help of hint given.";
+            if(unlockCount == MAX_UNLOCK_ALLOWED) {
+                scoreStats.updateScore(scoreAccuracyView,scoreRatingView,hasAnswered,unlockCount,guessCount);
+                hasAlreadyFailed=true;
+            }
         } else {
             hasAnswered=true;
             scoreStats.updateScore(scoreAccuracyView,scoreRatingView,hasAnswered,unlockCount,guessCount);

@@ -43,6 +43,12 @@ public class GameRulesTest {
             assertEquals(answer + " " + codes, "1 3 3 0", withCommon[0] + " " + withCommon[1] + " "
                     + withCommon[2] + " " + withCommon[3]);
         }
+        // A repeated answer digit is swapped in one place only, so each swapped code keeps two.
+        ArrayList<String> codes = new GuessCodeGenerator("112", GameType.SIMPLE).getCodes();
+        for (String code : codes.subList(0, 3)) {
+            assertEquals(codes.toString(), 2, (code.charAt(0) == '1' ? 1 : 0) + (code.charAt(1) == '1' ? 1 : 0)
+                    + (code.charAt(2) == '2' ? 1 : 0));
+        }
     }
 
     @Test

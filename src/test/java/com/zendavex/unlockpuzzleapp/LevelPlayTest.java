@@ -65,7 +65,8 @@ public class LevelPlayTest {
         assertEquals(R.drawable.unlock_resize, shadowOf(level.lockImage.getDrawable()).getCreatedFromResId());
     }
 
-    private static void loseAllUnlocks(GameActivity level, int unlocks, boolean addsCards) {
+    /** The lost game counts at its last wrong unlock, before New Game or another press. */
+    private static void loseAllUnlocks(GameActivity level, int unlocks, boolean addsCards, String rating) {
         String wrong = wrongCode(level.answerCode);
         int before = cards(level);
         for (int i = 1; i <= unlocks; i++) {
@@ -75,6 +76,7 @@ public class LevelPlayTest {
             }
         }
         assertEquals(addsCards ? before + unlocks : before, cards(level));
+        assertEquals(rating, level.scoreRatingView.getText().toString());
         assertEquals(NO_UNLOCKS, unlock(level, level.answerCode));
     }
 
@@ -105,7 +107,7 @@ public class LevelPlayTest {
         assertEquals("Sorry, you have exceeded max no. of guesses.\n"
                 + "Try to UNLOCK the code with the guesses given.", toast());
 
-        loseAllUnlocks(level, 3, false);
+        loseAllUnlocks(level, 3, false, "4.7");
         assertEquals("50%", level.scoreAccuracyView.getText().toString());
         assertEquals("4.7", level.scoreRatingView.getText().toString());
         unlock(level, level.answerCode);
@@ -122,7 +124,7 @@ public class LevelPlayTest {
             level.hintTextButton.performClick();
         }
         assertEquals(2, cards(level));
-        loseAllUnlocks(level, 4, true);
+        loseAllUnlocks(level, 4, true, "1.0");
 
         level.findViewById(R.id.new_game_button).performClick();
         assertEquals(0, cards(level));
@@ -142,7 +144,7 @@ public class LevelPlayTest {
         assertNull(level.hintTextButton.getParent());
 
         assertEquals(0, cards(level));
-        loseAllUnlocks(level, 6, true);
+        loseAllUnlocks(level, 6, true, "1.0");
 
         level.findViewById(R.id.new_game_button).performClick();
         assertEquals(0, cards(level));
