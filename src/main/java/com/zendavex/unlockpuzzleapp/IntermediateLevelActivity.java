@@ -18,7 +18,7 @@ public class IntermediateLevelActivity extends BeginnerLevelActivity {
     public void preload() {
 
         gameWindow.setBackground(this.getDrawable(R.drawable.intermediate_game_window_bg));
-        gameType="intermediate";
+        gameType=GameType.INTERMEDIATE;
         MAX_UNLOCK_ALLOWED=4;
         MAX_GUESS_ALLOWED=2;
 

@@ -47,8 +47,8 @@ public class MainActivity extends AppCompatActivity {
     difficult_button = findViewById(R.id.difficult_game_button);
 
 // The rules dialog shows until "Hide Rule" has saved the flag under the "main" key.
-if(!GameUtil.isHideDialog(alertDialogPreference,"main"))
-    getCustomAlertDialog("main").show();
+if(!GameUtil.isHideDialog(alertDialogPreference,GameType.MAIN))
+    getCustomAlertDialog(GameType.MAIN).show();
 
     shareAppButton=findViewById(R.id.share_button);
 shareAppButton.setOnClickListener(new View.OnClickListener() {

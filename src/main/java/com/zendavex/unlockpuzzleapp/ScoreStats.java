@@ -65,7 +65,7 @@ public void calculateScore(boolean has_answered,int unlock_count,int guess_count
     float guess_match=((float)guess_count/maxGuess);
     float unlock_match=((float)unlock_count/maxUnlock);
     float matches=0;
-    if(this.gameType.equals("simple")){
+    if(this.gameType.equals(GameType.SIMPLE)){
         if(guess_count==1|| guess_count==2|| guess_count==3)
             guess_match = 5;
         else if(guess_count==4 )
@@ -83,7 +83,7 @@ public void calculateScore(boolean has_answered,int unlock_count,int guess_count
                 // Example: guess_count 2 and unlock_count 2 give 0.55*5 + 0.45*4 = 4.55.
                 matches=(float)0.55*guess_match + (float)0.45*unlock_match;
     }
-        else  if(this.gameType.equals("intermediate")) {
+        else  if(this.gameType.equals(GameType.INTERMEDIATE)) {
         switch (unlock_count) {
             case 1:
             case 2:
@@ -103,7 +103,7 @@ public void calculateScore(boolean has_answered,int unlock_count,int guess_count
             default:
                 matches = 0;
         }
-    }else if(this.gameType.equals("complex")) {
+    }else if(this.gameType.equals(GameType.COMPLEX)) {
         switch (unlock_count) {
             case 1:
             case 2:
