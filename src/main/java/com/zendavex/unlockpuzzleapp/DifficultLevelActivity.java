@@ -54,8 +54,8 @@ public final class DifficultLevelActivity extends GameActivity {
      * Takes the hint button out of the layout, because hints here come from wrong guesses.
      */
     private void resetButtonArea() {
-        LinearLayout buttonArea = (LinearLayout) findViewById(R.id.button_area);
-        Button unLockButton = (Button) findViewById(R.id.unlock_button);
+        LinearLayout buttonArea = findViewById(R.id.button_area);
+        Button unLockButton = findViewById(R.id.unlock_button);
         buttonArea.removeView(buttonArea.getChildAt(1));
         buttonArea.removeView(hintTextButton);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -83,41 +82,41 @@ public abstract class GameActivity extends AppCompatActivity implements NumberPi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game_activity);
         loadInterstitialAd();
-        gameWindow = (ConstraintLayout) findViewById(R.id.game_window);
+        gameWindow = findViewById(R.id.game_window);
         alertDialogPreference = getSharedPreferences(GameUtil.ALERT_DIALOG,MODE_PRIVATE);
-        scoreAccuracyView = (TextView) findViewById(R.id.score_accuracy_view);
-        scoreRatingView = (TextView) findViewById(R.id.score_rating_view);
-        imageArea = (RelativeLayout) findViewById(R.id.image_area);
-        lockImage = (ImageView) findViewById(R.id.lock_image);
+        scoreAccuracyView = findViewById(R.id.score_accuracy_view);
+        scoreRatingView = findViewById(R.id.score_rating_view);
+        imageArea = findViewById(R.id.image_area);
+        lockImage = findViewById(R.id.lock_image);
 
-        firstDigit = (NumberPicker) findViewById(R.id.first_digit);
+        firstDigit = findViewById(R.id.first_digit);
         configurePicker(firstDigit);
-        secondDigit = (NumberPicker) findViewById(R.id.second_digit);
+        secondDigit = findViewById(R.id.second_digit);
         configurePicker(secondDigit);
-        thirdDigit = (NumberPicker) findViewById(R.id.third_digit);
+        thirdDigit = findViewById(R.id.third_digit);
         configurePicker(thirdDigit);
 
-        hintTextButton = (Button) findViewById(R.id.hint_text_button);
+        hintTextButton = findViewById(R.id.hint_text_button);
 
         guessCode = "000";
         // The grid must hold exactly six children: the arrays take their length from its child
         // count, six slots are filled below, and clearGuessArea visits every slot.
-        guessCardViews = new CardView[(guessCodeArea = (GridLayout) findViewById(R.id.guesscode_area))
+        guessCardViews = new CardView[(guessCodeArea = findViewById(R.id.guesscode_area))
                 .getChildCount()];
         guessTextViews = new TextView[guessCodeArea.getChildCount()];
-        guessCardViews[0] = (CardView) findViewById(R.id.area_guess1);
-        guessCardViews[1] = (CardView) findViewById(R.id.area_guess2);
-        guessCardViews[2] = (CardView) findViewById(R.id.area_guess3);
-        guessCardViews[3] = (CardView) findViewById(R.id.area_guess4);
-        guessCardViews[4] = (CardView) findViewById(R.id.area_guess5);
-        guessCardViews[5] = (CardView) findViewById(R.id.area_guess6);
+        guessCardViews[0] = findViewById(R.id.area_guess1);
+        guessCardViews[1] = findViewById(R.id.area_guess2);
+        guessCardViews[2] = findViewById(R.id.area_guess3);
+        guessCardViews[3] = findViewById(R.id.area_guess4);
+        guessCardViews[4] = findViewById(R.id.area_guess5);
+        guessCardViews[5] = findViewById(R.id.area_guess6);
 
-        guessTextViews[0] = (TextView) findViewById(R.id.textview_guess1);
-        guessTextViews[1] = (TextView) findViewById(R.id.textview_guess2);
-        guessTextViews[2] = (TextView) findViewById(R.id.textview_guess3);
-        guessTextViews[3] = (TextView) findViewById(R.id.textview_guess4);
-        guessTextViews[4] = (TextView) findViewById(R.id.textview_guess5);
-        guessTextViews[5] = (TextView) findViewById(R.id.textview_guess6);
+        guessTextViews[0] = findViewById(R.id.textview_guess1);
+        guessTextViews[1] = findViewById(R.id.textview_guess2);
+        guessTextViews[2] = findViewById(R.id.textview_guess3);
+        guessTextViews[3] = findViewById(R.id.textview_guess4);
+        guessTextViews[4] = findViewById(R.id.textview_guess5);
+        guessTextViews[5] = findViewById(R.id.textview_guess6);
         // Runs after the score views are found but before the dialog check and the first game,
         // which depend on the gameType, limits and ScoreStats set there.
         preload();
@@ -197,9 +196,9 @@ public abstract class GameActivity extends AppCompatActivity implements NumberPi
         LayoutInflater inflater = getLayoutInflater();
         // Inflated once; every toast reuses this view.
         toastLayout = inflater.inflate(R.layout.custom_toast,
-                (ViewGroup) findViewById(R.id.custom_toast_container));
+                findViewById(R.id.custom_toast_container));
 
-        toastText = (TextView) toastLayout.findViewById(R.id.text);
+        toastText = toastLayout.findViewById(R.id.text);
     }
 
     public void showCustomToast(String msg) {

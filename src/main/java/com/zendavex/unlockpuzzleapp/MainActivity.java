@@ -177,7 +177,7 @@ AlertDialog getCustomAlertDialog(String gameType)
         try {
             // Initialize the Mobile Ads SDK.
             MobileAds.initialize(MainActivity.this);
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 

@@ -81,7 +81,7 @@ public void calculateScore(boolean has_answered,int unlock_count,int guess_count
             unlock_match = 3;
 
                 // Example: guess_count 2 and unlock_count 2 give 0.55*5 + 0.45*4 = 4.55.
-                matches=(float)0.55*guess_match + (float)0.45*unlock_match;
+                matches=0.55f*guess_match + 0.45f*unlock_match;
     }
         else  if(this.gameType.equals(GameType.INTERMEDIATE)) {
         switch (unlock_count) {
@@ -131,11 +131,11 @@ if(has_answered){
     if(totalGamesPlayed==1)
       rating=matches;
     else
-        rating=(float)0.45*rating+(float)0.55*(matches);
+        rating=0.45f*rating+0.55f*(matches);
 
 }else {
     //reduce the rating gradually by 7% for every lost match, not below 1
-    rating=(float)0.93*rating;
+    rating=0.93f*rating;
     // Example: 2.0 drops to 1.86, then rounds to 1.9.
     if (rating < 1)
         rating = 1;
