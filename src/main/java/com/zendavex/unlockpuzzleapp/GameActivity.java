@@ -176,13 +176,13 @@ public abstract class GameActivity extends AppCompatActivity implements NumberPi
         }
     }
 
-    String getSmallSentence(String sentence) {
+    String getMultiLineText(String sentence) {
         // A '#' in hint text marks a line break.
         return sentence.replace("#","\n");
     }
 
     protected void setHintTextInGuessArea(String guessCode, String hintText) {
-        hintText = getSmallSentence(hintText);
+        hintText = getMultiLineText(hintText);
         // For example, hintCount 0 and guess "123" give "Hint1:123" followed by the hint lines. A
         // seventh call in one game overruns the six-slot arrays.
         String text = "Hint" + (hintCount+1) + ":"

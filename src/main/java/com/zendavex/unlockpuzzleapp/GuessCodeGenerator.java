@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Builds the guess codes shown as hints around one answer code.
  */
 public class GuessCodeGenerator {
-    private static final int UNKNOWN_NO = 1,
+    private static final int NO_OF_CODES_WITH_NO_DIGIT = 1,
             NO_OF_THREE_DIGITS_CODE = 7,
             NO_OF_FOUR_DIGITS_CODE = 9,
             NO_OF_TWO_DIGITS_CODE = 5;
@@ -45,11 +45,11 @@ public class GuessCodeGenerator {
         switch(gameType) {
             case GameType.SIMPLE:
             case GameType.INTERMEDIATE:
-                String higherNoCode = Util.getRandomNumberWithDigits(2,answerCode,true),
-                        lowerNoCode = answerCode + higherNoCode;
-                char[] digits = getDigits(lowerNoCode);
+                String newDigitsCode = Util.getRandomNumberWithDigits(2,answerCode,true),
+                        allDigitsCode = answerCode + newDigitsCode;
+                char[] digits = getDigits(allDigitsCode);
                 int noWithTwoDigits = getNosWithTwoDigitsFromAnswerCode(),
-                        noWithOneDigit = UNKNOWN_NO;
+                        noWithNoDigit = NO_OF_CODES_WITH_NO_DIGIT;
                 int codeCount = 0;
                 // A code is only counted once it has been added; duplicates are retried
                 while(codeCount<NO_OF_THREE_DIGITS_CODE) {
@@ -70,17 +70,17 @@ public class GuessCodeGenerator {
                             codes.add(codeCount,guessCode);
                             noWithTwoDigits--;
                         }
-                    } else if (noWithOneDigit != 0) {
+                    } else if (noWithNoDigit != 0) {
                         // Made once, after the three swapped codes, so the list has 3 + 1 + 3 = 7
                         // codes.
-                        codes.add(codeCount, higherNoCode + Util.getNewDigit(lowerNoCode,true));
-                        noWithOneDigit--;
+                        codes.add(codeCount, newDigitsCode + Util.getNewDigit(allDigitsCode,true));
+                        noWithNoDigit--;
                     } else {
-                        String tempCode = higherNoCode+digits[(int)(Math.random()*3)];
+                        String tempCode = newDigitsCode+digits[(int)(Math.random()*3)];
                         if(codes.contains(tempCode)) {
                             // On a duplicate, retries with the two new digits reversed, e.g. "45"
                             // becomes "54".
-                            higherNoCode = new StringBuffer(higherNoCode).reverse().toString();
+                            newDigitsCode = new StringBuffer(newDigitsCode).reverse().toString();
                             continue;
                         } else {
                             codes.add(codeCount,tempCode);
@@ -99,8 +99,8 @@ public class GuessCodeGenerator {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
-    private char[] getDigits(String lowerNoCode) {
-        return lowerNoCode.toCharArray();
+    private char[] getDigits(String allDigitsCode) {
+        return allDigitsCode.toCharArray();
     }
     public static int getNosWithOneDigitsFromAnswerCode() {
         return 3;

@@ -22,11 +22,11 @@ public class HintTextGenerator {
  */
 public ArrayList<String> getHintTextsForGuessCodes(ArrayList<String> guessCodes) {
     ArrayList<String> hintTexts = new ArrayList<>();
-    Iterator<String> value = guessCodes.iterator();
+    Iterator<String> guessCodeIterator = guessCodes.iterator();
 // iterate through the guess codes, one hint text per guess code
-while (value.hasNext()) {
+while (guessCodeIterator.hasNext()) {
 
-        String guessCode=value.next();
+        String guessCode=guessCodeIterator.next();
     hintTexts.add(getHintTextForGuessCode(answerCode,guessCode));
 }
         return hintTexts;
@@ -115,38 +115,38 @@ for(int i=0;i<guessCode.length();i++)
                                       * negatives and 5 or more, gives "Nothing".
                                       */
                                      protected String generateTextFromNumber(int num){
-    String[] digits =
+    String[] numberWords =
             {"Nothing", "One", "Two", "Three", "Four"};
 
 // switch statement to check size
-    String ch = "";
+    String text = "";
     switch (num) {
 
         // case 1
         case 1:
-            ch = ch + digits[1];
+            text = text + numberWords[1];
             break;
 
         // case 2
         case 2:
-            ch = ch + digits[2];
+            text = text + numberWords[2];
             break;
 
         // case 3
         case 3:
-            ch = ch + digits[3];
+            text = text + numberWords[3];
             break;
 
         // case 4
         case 4:
-            ch = ch + digits[4];
+            text = text + numberWords[4];
             break;
         default:
-            ch=ch+digits[0];
+            text=text+numberWords[0];
             break;
     }
 
-    return ch;
+    return text;
 
 }
 }

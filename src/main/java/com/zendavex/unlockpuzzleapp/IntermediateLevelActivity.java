@@ -88,12 +88,12 @@ public void validateUserGuess(View view) {
         // Counted before comparing, so the winning try is included in the count passed to
         // updateScore.
         unlockCount++;
-        String getToastMsg;
+        String toastMessage;
         if (!userGuess.equals(answerCode)) {
             setHintTextInGuessArea(userGuess,hintTextGenerator.getHintTextForGuessCode(answerCode, userGuess));
 
-            getToastMsg="Your guess:"+userGuess+ " is incorrect! \n";
-            getToastMsg+="Please try again. \nYou can take the help of hint given.";
+            toastMessage="Your guess:"+userGuess+ " is incorrect! \n";
+            toastMessage+="Please try again. \nYou can take the help of hint given.";
             if(unlockCount == MAX_UNLOCK_ALLOWED) {
                 scoreStats.updateScore(scoreAccuracyView,scoreRatingView,hasAnswered,unlockCount,guessCount);
                 hasAlreadyFailed=true;
@@ -103,10 +103,10 @@ public void validateUserGuess(View view) {
             scoreStats.updateScore(scoreAccuracyView,scoreRatingView,hasAnswered,unlockCount,guessCount);
             setUnLockImage();
 
-            getToastMsg="Well Done!";
+            toastMessage="Well Done!";
         }
 
-        showCustomToast(getToastMsg);
+        showCustomToast(toastMessage);
     }
 }
 }

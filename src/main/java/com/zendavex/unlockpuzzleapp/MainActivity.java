@@ -97,9 +97,9 @@ public void shareApp(View v){
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Unlock Puzzle-A Logical Game");
-        String sAux = "\nAn interesting puzzle app to boost your logic\n\n";
-        sAux = sAux + "https://play.google.com/store/apps/details?id=" + "com.zendavex.unlockpuzzleapp"+"\n\n";
-        sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+        String shareText = "\nAn interesting puzzle app to boost your logic\n\n";
+        shareText = shareText + "https://play.google.com/store/apps/details?id=" + "com.zendavex.unlockpuzzleapp"+"\n\n";
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(Intent.createChooser(sendIntent, "choose one"));
     }  catch(Exception e) {
     }
